@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the messaging SDK's message (the messaging host is not rebuilt here): it carries
+ * the message's data map.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}

@@ -203,9 +203,8 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
             finalTime = ApplicationClass.mediaPlayer.getDuration();
             startTime = ApplicationClass.mediaPlayer.getCurrentPosition();
 
-            // Minutes and remaining seconds without zero padding, e.g. 125000 ms gives "2:5", not
-            // "2:05".
-            songTotalDurationLabel.setText(String.format("%d:%d",
+            // Minutes and zero-padded remaining seconds, e.g. 125000 ms gives "2:05".
+            songTotalDurationLabel.setText(String.format("%d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime)
                             - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime))));
@@ -231,7 +230,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
         @Override
         public void run() {
             startTime = ApplicationClass.mediaPlayer.getCurrentPosition();
-            songCurrentDurationLabel.setText(String.format("%d:%d",
+            songCurrentDurationLabel.setText(String.format("%d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime)
                             - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
@@ -501,8 +500,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                                     content.put(MediaStore.MediaColumns.TITLE, imagePaths.get(positions).getName());
                                     content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                     content.put(MediaStore.MediaColumns.SIZE, tempSound.length());
-                                    // This stores the integer resource id, not the app name text.
-                                    content.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                                    content.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                                     if (msg.equals("Ringtone")) {
                                         content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                     } else if (msg.equals("Alarm tone")) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -120,8 +121,8 @@ public class StartScreenTest {
         AtomicInteger requests = new AtomicInteger();
         HttpServer server = countingServer(200, requests);
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment
-                    .getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(connectivity).setActiveNetworkInfo(null);
             shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
             shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);

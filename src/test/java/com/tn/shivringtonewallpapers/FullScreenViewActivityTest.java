@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -188,13 +189,13 @@ public class FullScreenViewActivityTest {
                 assertEquals(flags[j], i == j, values.containsKey(flags[j]));
             }
 
-            Uri row = Uri.parse(insert.getUri() + "/" + (inserts.size()));
+            String row = String.valueOf(inserts.size());
             for (int j = 0; j < types.length; j++) {
                 Uri set = RingtoneManager.getActualDefaultRingtoneUri(activity, types[j]);
                 if (j > i) {
                     assertNull(set);
                 } else if (j == i) {
-                    assertEquals(row.getLastPathSegment(), set.getLastPathSegment());
+                    assertEquals(row, set.getLastPathSegment());
                 }
             }
         }
@@ -208,7 +209,7 @@ public class FullScreenViewActivityTest {
                 .getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, wallpaper.getWidth());
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels, wallpaper.getHeight());
-        Bitmap picture = android.graphics.BitmapFactory.decodeResource(activity.getResources(), R.drawable._10);
+        Bitmap picture = BitmapFactory.decodeResource(activity.getResources(), R.drawable._10);
         assertEquals(picture.getPixel(0, 0), wallpaper.getPixel(10, 10));
     }
 

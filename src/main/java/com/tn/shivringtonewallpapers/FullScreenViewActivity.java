@@ -188,11 +188,9 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
         imgplay_play.setVisibility(View.GONE);
         imgplay_pause.setVisibility(View.VISIBLE);
         try {
-            // Any current player is only paused, not released, before the field is replaced by a
-            // new player.
-            if ((ApplicationClass.mediaPlayer != null)
-                    && (ApplicationClass.mediaPlayer.isPlaying())) {
-                ApplicationClass.mediaPlayer.pause();
+            // Any current player is released before the field is replaced by a new player.
+            if (ApplicationClass.mediaPlayer != null) {
+                ApplicationClass.mediaPlayer.release();
             }
             // MediaPlayer.create returns null when the resource cannot be prepared; the start()
             // call below then throws and the catch leaves the play/pause buttons already switched.
@@ -212,9 +210,9 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
             // position directly.
             seekbar.setMax((int) finalTime);
 
-            // Every play() call posts another copy of UpdateSongTime, and each copy reposts
-            // itself, so the number of 100 ms refresh loops grows with each track change and none
-            // is ever removed.
+            // UpdateSongTime reposts itself, so a pending copy is removed first to keep a single
+            // 100 ms refresh loop; onDestroy removes it for good.
+            myHandler.removeCallbacks(UpdateSongTime);
             myHandler.postDelayed(UpdateSongTime, 100);
         } catch (Exception e) {
             e.printStackTrace();
@@ -463,8 +461,8 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        // The dialog reports success before the work below runs, so it shows "set
-                        // successfully" even when an exception follows.
+                        // The dialog reports success before the work below runs; the catch below
+                        // turns it into an error when the work fails.
                         sDialog.setTitleText("Done")
                                 .setContentText(msg + " set successfully")
                                 .setConfirmText("OK")
@@ -529,7 +527,8 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                                             RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
                                         }
                                     } catch (Throwable t) {
-                                        Log.e("error", t.getMessage());
+                                        Log.e("error", String.valueOf(t));
+                                        throw new RuntimeException(t);
                                     }
 
                                 } else if (msg.equals("Wallpaper")) {
@@ -548,6 +547,9 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sDialog.setTitleText("Failed")
+                                        .setContentText(msg + " could not be set")
+                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             }
                         } catch (Throwable th) {
                             throw th;
@@ -555,6 +557,12 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                     }
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacks(UpdateSongTime);
     }
 
     @Override

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,6 +53,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenViewActivityTest {
 
+    private ActivityController<FullScreenViewActivity> controller;
     private FullScreenViewActivity activity;
 
     @Before
@@ -58,7 +65,8 @@ public class FullScreenViewActivityTest {
     private void open(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenViewActivity.class)
                 .putExtra("position", position);
-        activity = Robolectric.buildActivity(FullScreenViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FullScreenViewActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void tap(int id) {
@@ -105,9 +113,11 @@ public class FullScreenViewActivityTest {
         assertEquals("Yesi Subah na Aaye", text(R.id.txtcount));
         assertEquals(R.raw._5, playingTone());
 
+        MediaPlayer left = ApplicationClass.mediaPlayer;
         pager.setCurrentItem(7, true);
         assertEquals("Ek var Shiv ", text(R.id.txtcount));
         assertEquals(R.raw._8, playingTone());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left).getState());
     }
 
     @Test
@@ -158,8 +168,10 @@ public class FullScreenViewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgplay_play).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imgplay_pause).getVisibility());
 
+        MediaPlayer paused = ApplicationClass.mediaPlayer;
         tap(R.id.imgplay_play);
         assertEquals(R.raw._3, playingTone());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         assertEquals(0, ApplicationClass.mediaPlayer.getCurrentPosition());
         assertEquals(View.GONE, activity.findViewById(R.id.imgplay_play).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgplay_pause).getVisibility());
@@ -199,6 +211,25 @@ public class FullScreenViewActivityTest {
                 }
             }
         }
+    }
+
+    /** A device that refuses this app the right to change system settings. */
+    @Implements(RingtoneManager.class)
+    public static class RefusingRingtoneManager {
+        @Implementation
+        protected static void setActualDefaultRingtoneUri(Context context, int type, Uri uri) {
+            throw new SecurityException();
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingRingtoneManager.class)
+    public void aRefusedDefaultToneIsShownAsAFailure() {
+        open(5);
+        pickAndConfirm(R.id.tvSetRing);
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, dialog.getAlerType());
+        assertFalse(dialog.getContentText().contains("successfully"));
     }
 
     @Test
@@ -256,6 +287,13 @@ public class FullScreenViewActivityTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(R.anim.back_slide_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.back_slide_out, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+
+        // Once the screen is gone, its time label is no longer refreshed.
+        controller.pause().stop().destroy();
+        TextView elapsed = (TextView) activity.findViewById(R.id.songCurrentDurationLabel);
+        elapsed.setText("gone");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("gone", elapsed.getText().toString());
     }
 
     @Test

@@ -269,13 +269,13 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
 
             // getImage() is treated as a drawable resource id.
             Glide.with(FullScreenViewActivity.this).load(Integer.valueOf(imagePaths.get(position).getImage())).centerCrop().crossFade().into(imgDisplay);
-            ((ViewPager) container).addView(viewLayout);
+            container.addView(viewLayout);
             return viewLayout;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((RelativeLayout) object);
         }
     }
 
@@ -287,13 +287,13 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
         if (adapter == null) {
             return;
         }
-        int curePosition = viewPager.getCurrentItem();
-        if (curePosition == adapter.getCount() - 1) {
+        int currentPosition = viewPager.getCurrentItem();
+        if (currentPosition == adapter.getCount() - 1) {
             viewPager.setCurrentItem(0);
         } else {
             // Both this call and onPageSelected run play(), so the tone for the new page is
             // created twice.
-            int position = curePosition + 1;
+            int position = currentPosition + 1;
             viewPager.setCurrentItem(position, true);
             play(position);
             this.positions = position;
@@ -304,19 +304,19 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
         if (adapter == null) {
             return;
         }
-        int curePosition = viewPager.getCurrentItem();
-        // When positions is 0, curePosition becomes size, so the first branch is skipped (size is
-        // not size-1) and the else branch moves to size-1, wrapping to the last item.
+        int currentPosition = viewPager.getCurrentItem();
+        // When positions is 0, currentPosition becomes size, so the first branch is skipped (size
+        // is not size-1) and the else branch moves to size-1, wrapping to the last item.
         if (positions == 0) {
-            curePosition = imagePaths.size();
+            currentPosition = imagePaths.size();
         }
-        if (curePosition == adapter.getCount() - 1) {
-            int position = curePosition - 1;
+        if (currentPosition == adapter.getCount() - 1) {
+            int position = currentPosition - 1;
             viewPager.setCurrentItem(position);
             play(position);
             this.positions = position;
         } else {
-            int position = curePosition - 1;
+            int position = currentPosition - 1;
             viewPager.setCurrentItem(position, true);
             play(position);
             this.positions = position;
@@ -469,90 +469,86 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                                 .setConfirmClickListener(null)
                                 .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         try {
-                            try {
-                                path = Uri.parse("android.resource://"
-                                        + getPackageName() + "/"
-                                        + imagePaths.get(positions).getTones());
-                                if (msg.equals("Ringtone") || msg.equals("Alarm tone") || msg.equals("Notification tone")) {
+                            path = Uri.parse("android.resource://"
+                                    + getPackageName() + "/"
+                                    + imagePaths.get(positions).getTones());
+                            if (msg.equals("Ringtone") || msg.equals("Alarm tone") || msg.equals("Notification tone")) {
 
-                                    // The file name comes from the item name, so two items with
-                                    // the same name share one cache file.
-                                    final File tempSound = new File(getExternalCacheDir(), imagePaths.get(positions).getName() + ".mp3");
-                                    final InputStream source = getResources().openRawResource(imagePaths.get(positions).getTones());
-                                    final OutputStream out = new FileOutputStream(tempSound.getAbsolutePath());
-                                    final byte[] buf = new byte[1024];
-                                    int len;
-                                    try {
-                                        // Copy loop stops on a read of 0 or -1; the finally closes
-                                        // both streams even if writing fails.
-                                        while ((len = source.read(buf)) > 0) {
-                                            out.write(buf, 0, len);
-                                        }
-                                    } finally {
-                                        source.close();
-                                        out.close();
+                                // The file name comes from the item name, so two items with
+                                // the same name share one cache file.
+                                final File tempSound = new File(getExternalCacheDir(), imagePaths.get(positions).getName() + ".mp3");
+                                final InputStream source = getResources().openRawResource(imagePaths.get(positions).getTones());
+                                final OutputStream out = new FileOutputStream(tempSound.getAbsolutePath());
+                                final byte[] buf = new byte[1024];
+                                int len;
+                                try {
+                                    // Copy loop stops on a read of 0 or -1; the finally closes
+                                    // both streams even if writing fails.
+                                    while ((len = source.read(buf)) > 0) {
+                                        out.write(buf, 0, len);
                                     }
-
-                                    ContentValues content = new ContentValues();
-                                    content.put(MediaStore.MediaColumns.DATA, tempSound.getAbsolutePath());
-                                    content.put(MediaStore.MediaColumns.TITLE, imagePaths.get(positions).getName());
-                                    content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                                    content.put(MediaStore.MediaColumns.SIZE, tempSound.length());
-                                    content.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
-                                    if (msg.equals("Ringtone")) {
-                                        content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                                    } else if (msg.equals("Alarm tone")) {
-                                        content.put(MediaStore.Audio.Media.IS_ALARM, true);
-                                    } else {
-                                        content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-                                    }
-                                    content.put(MediaStore.Audio.Media.IS_MUSIC, false);
-
-                                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(tempSound.getAbsolutePath());
-
-                                    // Removing any row with the same DATA path first keeps
-                                    // repeated sets from adding duplicate media rows for one file.
-                                    getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{tempSound.getAbsolutePath()});
-
-                                    // insert may return null, which is then passed on as the new
-                                    // default tone.
-                                    Uri newUri = getContentResolver().insert(uri, content);
-
-                                    try {
-                                        if (msg.equals("Ringtone")) {
-                                            RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_RINGTONE, newUri);
-                                        } else if (msg.equals("Alarm tone")) {
-                                            RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_ALARM, newUri);
-                                        } else {
-                                            RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
-                                        }
-                                    } catch (Throwable t) {
-                                        Log.e("error", String.valueOf(t));
-                                        throw new RuntimeException(t);
-                                    }
-
-                                } else if (msg.equals("Wallpaper")) {
-                                    Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), imagePaths.get(positions).getImage());
-
-                                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                                    getWindowManager().getDefaultDisplay()
-                                            .getMetrics(displayMetrics);
-                                    WallpaperManager mywallManager = WallpaperManager
-                                            .getInstance(FullScreenViewActivity.this);
-                                    // Scaled to exact screen pixels, so images with a different
-                                    // aspect ratio are stretched.
-                                    mywallManager.setBitmap(Bitmap.createScaledBitmap(
-                                            myBitmap, displayMetrics.widthPixels,
-                                            displayMetrics.heightPixels, true));
+                                } finally {
+                                    source.close();
+                                    out.close();
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                sDialog.setTitleText("Failed")
-                                        .setContentText(msg + " could not be set")
-                                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+
+                                ContentValues content = new ContentValues();
+                                content.put(MediaStore.MediaColumns.DATA, tempSound.getAbsolutePath());
+                                content.put(MediaStore.MediaColumns.TITLE, imagePaths.get(positions).getName());
+                                content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+                                content.put(MediaStore.MediaColumns.SIZE, tempSound.length());
+                                content.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+                                if (msg.equals("Ringtone")) {
+                                    content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                                } else if (msg.equals("Alarm tone")) {
+                                    content.put(MediaStore.Audio.Media.IS_ALARM, true);
+                                } else {
+                                    content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                                }
+                                content.put(MediaStore.Audio.Media.IS_MUSIC, false);
+
+                                Uri uri = MediaStore.Audio.Media.getContentUriForPath(tempSound.getAbsolutePath());
+
+                                // Removing any row with the same DATA path first keeps
+                                // repeated sets from adding duplicate media rows for one file.
+                                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{tempSound.getAbsolutePath()});
+
+                                // insert may return null, which is then passed on as the new
+                                // default tone.
+                                Uri newUri = getContentResolver().insert(uri, content);
+
+                                try {
+                                    if (msg.equals("Ringtone")) {
+                                        RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_RINGTONE, newUri);
+                                    } else if (msg.equals("Alarm tone")) {
+                                        RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_ALARM, newUri);
+                                    } else {
+                                        RingtoneManager.setActualDefaultRingtoneUri(FullScreenViewActivity.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
+                                    }
+                                } catch (Throwable t) {
+                                    Log.e("error", String.valueOf(t));
+                                    throw new RuntimeException(t);
+                                }
+
+                            } else if (msg.equals("Wallpaper")) {
+                                Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), imagePaths.get(positions).getImage());
+
+                                DisplayMetrics displayMetrics = new DisplayMetrics();
+                                getWindowManager().getDefaultDisplay()
+                                        .getMetrics(displayMetrics);
+                                WallpaperManager mywallManager = WallpaperManager
+                                        .getInstance(FullScreenViewActivity.this);
+                                // Scaled to exact screen pixels, so images with a different
+                                // aspect ratio are stretched.
+                                mywallManager.setBitmap(Bitmap.createScaledBitmap(
+                                        myBitmap, displayMetrics.widthPixels,
+                                        displayMetrics.heightPixels, true));
                             }
-                        } catch (Throwable th) {
-                            throw th;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            sDialog.setTitleText("Failed")
+                                    .setContentText(msg + " could not be set")
+                                    .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         }
                     }
                 })

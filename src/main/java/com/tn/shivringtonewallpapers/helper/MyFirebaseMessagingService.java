@@ -78,13 +78,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Shows a notification with the bitmap as large icon and expanded picture; it shares id 0 with
      * the plain variant, so each new notification replaces the previous one.
      */
-    private void sendNotification(String messageTitle, String messageBody, String message_deatils, Bitmap bitmap) {
+    private void sendNotification(String messageTitle, String messageBody, String appLink, Bitmap bitmap) {
         Intent intent;
 
         // The literal text "null" means no link: the tap opens StartScreen instead of viewing the
         // URL.
-        if (!message_deatils.equals("null")) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message_deatils));
+        if (!appLink.equals("null")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink));
         } else {
             intent = new Intent(this, StartScreen.class);
             intent.putExtra("test", true);
@@ -119,11 +119,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Same as the picture variant but with the launcher icon and no image style.
      */
-    private void sendNotification(String messageTitle, String messageBody, String message_deatils) {
+    private void sendNotification(String messageTitle, String messageBody, String appLink) {
         Intent intent;
 
-        if (!message_deatils.equals("null")) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message_deatils));
+        if (!appLink.equals("null")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink));
         } else {
             intent = new Intent(this, StartScreen.class);
             intent.putExtra("test", true);

@@ -10,7 +10,6 @@ public class NetworkConnection {
 	 * Checks Wi-Fi, then mobile, then the active network; any connected one returns true.
 	 */
 	public static boolean hasConnection(Context mContext) {
-		boolean isConnected = false;
 		ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -27,8 +26,7 @@ public class NetworkConnection {
 		if (activeNetwork != null && activeNetwork.isConnected()) {
 			return true;
 		}
-		// Reached only when none of the three is connected, so this is always false.
-		return isConnected;
+		return false;
 	}
 	
 }
